@@ -1,0 +1,317 @@
+import javax.microedition.lcdui.Graphics;
+
+public class Chaser extends Actor
+{
+
+  public Chaser(int kind, int size, int unused, int x, int y, Level map)
+  {
+    super(true, kind, size, unused, x, y, map);
+    startX = 0;
+    startY = 0;
+    setSpeed(size);
+    tileSize = 28;
+    timer = 0;
+    canMove = false;
+    cooldown = 20;
+    hasTarget = false;
+    setStep(4);
+  }
+
+  public boolean canEnter(int tx, int ty)
+  {
+    int x = getX();
+    int y = getY();
+    int px = Game.player.getX();
+    int py = Game.player.getY();
+    if(Game.player.getMode() == 11 && getPathIndex() == 0)
+    {
+      if((x - px) < 24 && (x - px) > 14 && (py - y) > -20 && (py - y) < 28)
+      {
+        Game.player.setPosition(px - Game.player.getStep(), py);
+        pushPlayerVertical(x, y, px, py);
+        return false;
+      }
+      return true;
+    }
+    if(Game.player.getMode() == 10 && getPathIndex() == 0)
+    {
+      if((px - x) < 24 && (px - x) > 14 && (py - y) > -20 && (py - y) < 28)
+      {
+        Game.player.setPosition(px + Game.player.getStep(), py);
+        pushPlayerVertical(x, y, px, py);
+        return false;
+      }
+      return true;
+    }
+    if(Game.player.getMode() == 13 && getPathIndex() == 0)
+    {
+      if((y - py) < 20 && (y - py) > 14 && (x - px) < 24 && (x - px) > -24)
+      {
+        Game.player.setPosition(px, py - Game.player.getStep());
+        pushPlayerHorizontal(x, y, px, py);
+        return false;
+      }
+      return true;
+    }
+    if(Game.player.getMode() == 12 && getPathIndex() == 0)
+    {
+      if((py - y) < 28 && (py - y) > 14 && (px - x) < 24 && (px - x) > -24)
+      {
+        Game.player.setPosition(px, py + Game.player.getStep());
+        pushPlayerHorizontal(x, y, px, py);
+        return false;
+      }
+      return true;
+    } else
+    {
+      if(Game.board.tileAt(tx, ty) > -1)
+        return true;
+      setHeading(-1);
+      return false;
+    }
+  }
+
+  public void drawSelf(Graphics g)
+  {
+    canEnter(getX(), getY());
+    chase();
+    captureTarget();
+    finishMove();
+  }
+
+  public void stepDirection(int mode)
+  {
+    tryMove(mode, false, true);
+  }
+
+  public void onIdle()
+  {
+  }
+
+  public void onHeadingChanged(int f, int t)
+  {
+  }
+
+  public void onBlocked(boolean reached)
+  {
+    setHeading(-1);
+    Game.board.occupy(getX() / tileSize, getY() / tileSize, getX() / tileSize, getY() / tileSize);
+  }
+
+  public void captureTarget()
+  {
+    if(target != null)
+      if(target.getSize() == 3 && target.getSpeed() >= 5 && target.getSpeed() <= 7 && target.getPathIndex() != 0 && target.getPathIndex() != 1 && (getX() / 28) == (target.getX() / 28) && (getY() / 28) == (target.getY() / 28))
+      {
+        Game.board.setCell(3, target.getSpeed(), target.getX() / 28, target.getY() / 28);
+        target = null;
+      }
+  }
+
+  public void finishMove()
+  {
+    if(getPathIndex() == 1)
+      if(isMoving())
+      {
+        Game.board.vacate(getX() / 28, getY() / 28, getX() / 28, getY() / 28);
+        Game.board.setCell(2, 20, getX() / 28, getY() / 28);
+        setPosition(-500, -500);
+      }
+  }
+
+
+  private boolean isClearOf(Actor e)
+  {
+    if (e == null || (e.getSize() == 3 && e.getPathIndex() != 0))
+      return true;
+    return false;
+  }
+
+  public void chase()
+  {
+    int px = Game.player.getX();
+    int py = Game.player.getY();
+    int x = getX();
+    int y = getY();
+    int adjust = Game.player.baseStep - 4;
+    timer++;
+    if(timer == 30)
+    {
+      canMove = true;
+      timer = 0;
+    }
+    //up
+    if(getHeading() == -1)
+    {
+      if((px - x) <= 8 && (px - x) >= -8 && ((py - y) >= 17) && ((py - y) <= 30 + (adjust)) && (Game.player.getMode() == 12) && canMove)
+      {
+        setMode(12);
+        startX = getX();
+        startY = getY();
+        if(isClearOf(Game.board.actorAt(startX / tileSize, startY / tileSize - 1)))
+        {
+          if(Game.board.isFree(startX / tileSize, startY / tileSize - 1))
+          {
+            Game.board.vacate(startX / tileSize, startY / tileSize, startX / tileSize, startY / tileSize);
+            Game.player.setStep(3);
+            target = Game.board.actorAt(getX() / 28, getY() / 28 - 1);
+            setHeading(-2);
+          }
+        }
+      }
+      //down
+      if((px - x) <= 8 && (px - x) >= -8 && ((py - y) < -15) && ((py - y) >= -24 - (adjust)) && (Game.player.getMode() == 13) && canMove)
+      {
+        setMode(13);
+        startX = getX();
+        startY = getY();
+        if(isClearOf(Game.board.actorAt(startX / tileSize, startY / tileSize + 1)))
+        {
+          if(Game.board.isFree(startX / tileSize, startY / tileSize + 1))
+          {
+            Game.board.vacate(startX / tileSize, startY / tileSize, startX / tileSize, startY / tileSize);
+            Game.player.setStep(3);
+            target = Game.board.actorAt(getX() / 28, getY() / 28 + 1);
+            setHeading(-2);
+          }
+        }
+      }
+      //right
+      if((getX() / 28) != 14)
+      {
+        if(((x - px) < 28 + (adjust)) && ((x - px) > 22) && (y - py) < 8 && (y - py) > (-7) && (Game.player.getMode() == 11) && canMove)
+        {
+          setMode(11);
+          startX = getX();
+          startY = getY();
+          if(isClearOf(Game.board.actorAt(startX / tileSize + 1, startY / tileSize)))
+          {
+            if(Game.board.isFree(startX / tileSize + 1, startY / tileSize))
+            {
+              Game.board.vacate(startX / tileSize, startY / tileSize, startX / tileSize, startY / tileSize);
+              Game.player.setStep(3);
+              target = Game.board.actorAt(getX() / 28 + 1, getY() / 28);
+              setHeading(-2);
+            }
+          }
+        }
+      }
+      //left
+      if(getX() / 28 != 0)
+        if(((x - px) > (-28 - (adjust))) && ((x - px) < (-22)) && (y - py) < 8 && (y - py) > (-7) && (Game.player.getMode() == 10) && canMove)
+        {
+          setMode(10);
+          startX = getX();
+          startY = getY();
+          if(isClearOf(Game.board.actorAt(startX / tileSize - 1, startY / tileSize)))
+          {
+            if(Game.board.isFree(startX / tileSize - 1, startY / tileSize))
+            {
+              Game.board.vacate(startX / tileSize, startY / tileSize, startX / tileSize, startY / tileSize);
+              Game.player.setStep(3);
+              target = Game.board.actorAt(getX() / 28 - 1, getY() / 28);
+              setHeading(-2);
+            }
+          }
+        }
+    }
+    if(getHeading() == -2)
+    {
+      if(getMode() == 12)
+      {
+        stepDirection(12);
+        if(startY - getY() == tileSize)
+        {
+          Game.board.occupy(getX() / tileSize, getY() / tileSize, getX() / tileSize, getY() / tileSize);
+          setHeading(-1);
+          Game.player.setStep(Game.player.baseStep);
+          canMove = false;
+        }
+      }
+      if(getMode() == 13)
+      {
+        stepDirection(13);
+        if(startY - getY() == -tileSize)
+        {
+          Game.board.occupy(getX() / tileSize, getY() / tileSize, getX() / tileSize, getY() / tileSize);
+          setHeading(-1);
+          Game.player.setStep(Game.player.baseStep);
+          canMove = false;
+        }
+      }
+      if(getMode() == 11)
+      {
+        stepDirection(11);
+        if(startX - getX() == -tileSize)
+        {
+          Game.board.occupy(getX() / tileSize, getY() / tileSize, getX() / tileSize, getY() / tileSize);
+          setHeading(-1);
+          Game.player.setStep(Game.player.baseStep);
+          canMove = false;
+        }
+      }
+      if(getMode() == 10)
+      {
+        stepDirection(10);
+        if(startX - getX() == tileSize)
+        {
+          Game.board.occupy(getX() / tileSize, getY() / tileSize, getX() / tileSize, getY() / tileSize);
+          setHeading(-1);
+          Game.player.setStep(Game.player.baseStep);
+          canMove = false;
+        }
+      }
+    }
+  }
+
+  public void pushPlayerVertical(int x, int y, int px, int py)
+  {
+    // down
+    if((py - y) > 10 && (py - y) < 28)
+      if(Game.board.isFree(px / 28, py / 28))
+        if(Game.board.isFree(x / 28, y / 28 + 1))
+          if((y / 28) < Game.rows - 2)
+          {
+            Game.player.setMode(13);
+            Game.player.setPosition(Game.player.getX(), py + (Game.player.baseStep) - 2);
+          }
+    if((py - y) > -20 && (py - y) < -6)
+      if(Game.board.isFree(px / 28, py / 28))
+        if(Game.board.isFree(x / 28, y / 28 - 1))
+          if((y / 28) > 2)
+          {
+            Game.player.setMode(12);
+            Game.player.setPosition(Game.player.getX(), py - (Game.player.baseStep) + 2);
+          }
+  }
+
+  public void pushPlayerHorizontal(int x, int y, int px, int py)
+  {
+    // right
+    if((px - x) > 10 && (px - x) < 24)
+      if(Game.board.isFree(px / 28, py / 28))
+        if(Game.board.isFree(x / 28 + 1, y / 28))
+        {
+          Game.player.setMode(11);
+          Game.player.setPosition(Game.player.getX() + (Game.player.baseStep) - 2, py);
+        }
+    // left
+    if((px - x) > -24 && (px - x) < -10)
+      if(Game.board.isFree(px / 28, py / 28))
+        if(Game.board.isFree(x / 28 - 1, y / 28))
+        {
+          Game.player.setMode(10);
+          Game.player.setPosition(Game.player.getX() - (Game.player.baseStep) + 2, py);
+        }
+  }
+
+  int startX;
+  int startY;
+  int tileSize;
+  int timer;
+  boolean canMove;
+  public int cooldown;
+  public boolean hasTarget;
+  Actor target;
+
+}

@@ -1,0 +1,36 @@
+import lib.Display;
+import lib.MIDlet;
+
+public class GameMIDlet
+extends MIDlet
+{
+    private Display display = Display.getDisplay(this);
+
+    private Game    gameCanvas = new Game(this);
+
+
+    public GameMIDlet()
+    {
+    }
+
+
+    public void startApp()
+    {
+        display.setCurrent(gameCanvas);
+    }
+
+    public void pauseApp()
+    {
+        if (Display.getDisplay(this).getCurrent() == gameCanvas) gameCanvas.hideNotify();
+    }
+
+    public void destroyApp(boolean unconditional)
+    {
+    }
+
+    public void exitApp()
+    {
+        destroyApp(true);
+        notifyDestroyed();
+    }
+}
