@@ -312,6 +312,7 @@ public class Chaser extends Actor
   boolean canMove;
   public int cooldown;
   public boolean hasTarget;
+  public boolean pending;
   Actor target;
 
 }

@@ -280,7 +280,7 @@ public class GameController {
                         break;
 
                     case 4:
-                        host.owner.exit();
+                        host.owner.exitApp();
                         break;
 
                     case 5:
@@ -979,7 +979,7 @@ public class GameController {
     }
 
     public void checkLevelUnlock() {
-        if (levelCleared && (Game.subStage == levelCount)) {
+        if (levelCleared && (Game.subStage == levelCount) && (levelCount < levelCap)) {
             levelCount++;
             host.advance();
         }

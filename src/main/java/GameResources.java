@@ -69,6 +69,8 @@ public class GameResources {
     public static AnimSprite gameReadySprite;
     public static AnimSprite tipFrameSprite;
     public static Image rectTipImage;
+    public static Image tipImage;
+    public static AnimSprite pendingTeach;
     public static AnimSprite tipNumSprite;
 
     public static Image loadingBgImage;
@@ -83,7 +85,7 @@ public class GameResources {
     public static Image menuSmall5Image;
     public static Image menuSmall4Image;
     public static Image musicImage;
-    public static Image gamingTeachImage;
+    public static AnimSprite gamingTeachImage;
     public static Image menuSmall6Image;
 
 
@@ -232,12 +234,13 @@ public class GameResources {
             timeCountDownImage = ImageData.load( "/ui/timeCountDown.png" );
             readyBombImage = ImageData.load( "/item/readyBomb.png" );
             rectTipImage = ImageData.load( "/item/rectTip.png" );
-            if (Game.stage==3){
+            if (Game.mode==3){
                 tipNumSprite = new AnimSprite(Game.spriteFactory.loadSprite("/ui/tipNum.anu"),0,0);
                 roleHeadImages[0]=null;
                 roleHeadImages[3]=null;
                 gamingUiSprite =null;
                 gamingUiSprite = new AnimSprite(Game.spriteFactory.loadSprite("/ui/uiGamingTeach.anu"),0,0);
+                gamingTeachImage = new AnimSprite(Game.spriteFactory.loadSprite("/ui/gamingTeach.anu"),0,0);
            }
         } else {
             playerPointSprite = null;
@@ -258,7 +261,7 @@ public class GameResources {
             timeCountDownImage = null;
             readyBombImage = null;
             rectTipImage = null;
-            if (Game.stage==3){
+            if (Game.mode==3){
                 roleHeadImages[0]=null;
                 roleHeadImages[3]=null;
                 tipNumSprite = null;
@@ -445,6 +448,8 @@ public class GameResources {
         gameReadySprite = null;
         tipFrameSprite = null;
         rectTipImage = null;
+        tipImage = null;
+        pendingTeach = null;
         tipNumSprite = null;
         loadingBgImage = null;
         loadingImage = null;

@@ -55,7 +55,7 @@ public class SoundPlayer
         if (loaded && player != null) ((VolumeControl)player.getControl("VolumeControl")).setLevel(level);
     }
 
-    public void stop()
+    public void reset()
     {
         if (loaded && player != null)
         {
@@ -65,9 +65,9 @@ public class SoundPlayer
         }
     }
 
-    public void playMidi(String path)
+    public void play(String path)
     {
-        stop();
+        reset();
         System.gc();
         loaded = load(path, "audio/midi");
         play();
