@@ -82,7 +82,7 @@ public class MenuData
         }
     }
 
-    // One tick of play.
+    // One tick of play; a newly opened lesson panel shows its story first.
     public void update()
     {
         if (host.controller.pendingDismiss)
@@ -91,12 +91,16 @@ public class MenuData
             state = 0;
             Game.world.start();
         }
+        if (state == 0 || state == 2) play();
         if (state == 14 && shown != current)
         {
             shown = current;
             host.controller.confirmed = false;
         }
-        if (state != 0 && state != 2) return;
+    }
+
+    private void play()
+    {
         for (int i = 0; i < Game.actors.length; i++)
         {
             if ((Game.actors[i].kind == MenuKeys.KEY_FIRE && --Game.actors[i].timer == 0) || (listed && Game.actors[i].kind == MenuKeys.KEY_ALT)) burst(Game.actors[i]);

@@ -109,7 +109,7 @@ public class Emulator
         press(-5);
     }
 
-    // Starts stage n of the stage mode with a role, and dismisses the intro.
+    // Starts stage n of the stage mode with a role: its intro.
     static void playStage(int role, int stage) throws Exception
     {
         toMenu();
@@ -120,6 +120,12 @@ public class Emulator
         for (int i = 1; i < stage; i++) press(-2);
         press(-5);
         until(() -> game.state == 4);
+    }
+
+    // Stage n, intro dismissed.
+    static void play(int role, int stage) throws Exception
+    {
+        playStage(role, stage);
         press(-5);
         tick(1);
     }
