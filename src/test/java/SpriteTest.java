@@ -36,20 +36,50 @@ public class SpriteTest
         assertEquals(1, chose.getFrame());
     }
 
-    @Test
-    public void missingSpriteIsReportedAndNull()
+    // What the loads print to System.out.
+    private static String printed(Runnable loads)
     {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed));
         try
         {
-            assertNull(Game.spriteFactory.loadSprite("/ui/none.anu"));
+            loads.run();
         }
         finally
         {
             System.setOut(out);
         }
-        assertTrue(printed.toString().contains("load sprite(/ui/none.anu) data error."));
+        return printed.toString();
+    }
+
+    @Test
+    public void missingSpriteIsReportedAndNull()
+    {
+        String printed = printed(() -> assertNull(Game.spriteFactory.loadSprite("/ui/none.anu")));
+        assertTrue(printed.contains("load sprite(/ui/none.anu) data error."));
+    }
+
+    @Test
+    public void everyResourceLoadFindsItsArt()
+    {
+        String printed = printed(() -> {
+            new GameResources();
+            GameResources.loadLogo(true);
+            GameResources.loadMenu(true);
+            GameResources.loadChose(true);
+            Game.mode = 3;
+            GameResources.loadGaming(true);
+            GameResources.loadResult(true);
+            GameResources.loadLeftMenu(true);
+            GameResources.loadHelpA(true);
+            GameResources.loadHelpB(true);
+            GameResources.loadHelpC(true);
+            for (int role = 0; role < 6; role++) assertNotNull(new ImageData().loadSpriteAt(0, role));
+            assertEquals(2, new ImageData().loadSpriteAt(1, 0).frames);
+            assertNotNull(new ImageData().loadSpriteAt(2, 0));
+        });
+        assertEquals("", printed);
+        assertNotNull(GameResources.gamingTeachImage);
     }
 }
