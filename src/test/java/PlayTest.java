@@ -258,6 +258,13 @@ public class PlayTest extends Emulator
         press(-6);
         until(() -> game.state == 13);
         assertEquals(3, game.controller.levelCount);
+        game.controller.levelCount = 20;
+        playLevel(20);
+        win();
+        until(() -> GameResources.scoreUiSprite.getFrame() == 1);
+        press(-6);
+        until(() -> game.state == 5);
+        assertEquals(20, game.controller.levelCount);
     }
 
     @Test
