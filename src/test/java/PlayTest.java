@@ -242,28 +242,26 @@ public class PlayTest extends Emulator
         toMenuFromResult(GameResources.gameTimeupSprite);
     }
 
+    // Wins level n of the level mode and goes on from the score with F1.
+    private static void winLevel(int n, int screen) throws Exception
+    {
+        playLevel(n);
+        win();
+        until(() -> GameResources.scoreUiSprite.getFrame() == 1);
+        press(-6);
+        until(() -> game.state == screen);
+    }
+
     @Test
     public void winningTheNewestLevelUnlocksTheNext() throws Exception
     {
         game.controller.levelCount = 2;
-        playLevel(2);
-        win();
-        until(() -> GameResources.scoreUiSprite.getFrame() == 1);
-        press(-6);
-        until(() -> game.state == 13);
+        winLevel(2, 13);
         assertEquals(3, game.controller.levelCount);
-        playLevel(1);
-        win();
-        until(() -> GameResources.scoreUiSprite.getFrame() == 1);
-        press(-6);
-        until(() -> game.state == 13);
+        winLevel(1, 13);
         assertEquals(3, game.controller.levelCount);
         game.controller.levelCount = 20;
-        playLevel(20);
-        win();
-        until(() -> GameResources.scoreUiSprite.getFrame() == 1);
-        press(-6);
-        until(() -> game.state == 5);
+        winLevel(20, 5);
         assertEquals(20, game.controller.levelCount);
     }
 
