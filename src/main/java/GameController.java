@@ -1011,6 +1011,7 @@ public class GameController {
                     break;
 
                 case 2:
+                    fastMode = false;
                     GameResources.loadHelpA(true);
                     host.state = 9;
                     break;

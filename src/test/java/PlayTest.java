@@ -265,13 +265,24 @@ public class PlayTest extends Emulator
         assertEquals(20, game.controller.levelCount);
     }
 
+    // The main menu's help first: the pause menu's help and music still lead back to it.
     @Test
     public void pauseMenuLeavesThePausedTimeOut() throws Exception
     {
+        toMenu();
+        open(3);
+        press(-7);
         play(0, 1);
         press(-6);
         assertEquals(11, Game.menu.state);
         press(-2);
+        press(-2);
+        press(-5);
+        assertEquals(9, game.state);
+        press(-7);
+        assertEquals(4, game.state);
+        assertEquals(11, Game.menu.state);
+        press(-1);
         press(-5);
         assertEquals(14, game.state);
         press(-7);
