@@ -133,6 +133,7 @@ public class MenuData
         current = lesson;
         state = 14;
         ticks = 0;
+        pressed = false;
     }
 
     // Bursts a bubble into a cross of 1 + the role's power cells each way, stopping at walls.
@@ -164,6 +165,7 @@ public class MenuData
         {
             state = 2;
             ticks = 0;
+            pressed = false;
         }
     }
 

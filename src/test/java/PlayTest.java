@@ -172,7 +172,11 @@ public class PlayTest extends Emulator
         play(0, 1);
         int darts = Game.menu.cols;
         press(-5);
-        until(() -> Game.menu.state == 2);
+        until(() -> Game.actors[0].timer == 1);
+        hold(-4);
+        tick(1);
+        assertEquals(2, Game.menu.state);
+        release(-4);
         press(-6);
         assertEquals(11, Game.menu.state);
         press(-5);
@@ -181,6 +185,9 @@ public class PlayTest extends Emulator
         tick(1);
         assertEquals(0, Game.menu.state);
         assertEquals(darts - 1, Game.menu.cols);
+        int x = Game.player.getX();
+        tick(5);
+        assertEquals(x, Game.player.getX());
         Game.menu.cols = 0;
         press(-5);
         until(() -> Game.menu.state == 8);
