@@ -123,6 +123,7 @@ public class MenuData
         {
             if (current == 19) finish(7);
             else if (++ticks > 80 && (current < 14 || current > 16)) open(current + 1);
+            else if (current == 14 && host.controller.rejected) open(15);
         }
         else if (Game.world.keys == Game.board.keyTotal) finish(7);
         if ((state == 0 || state == 2) && Game.world.secondsLeft() == 0) finish(9);
@@ -134,6 +135,7 @@ public class MenuData
         state = 14;
         ticks = 0;
         pressed = false;
+        host.controller.rejected = false;
     }
 
     // Bursts a bubble into a cross of 1 + the role's power cells each way, stopping at walls.

@@ -42,7 +42,7 @@ public class TeachingTest extends Emulator
     {
         startTeaching();
         String opened = "";
-        while (Game.menu.state != 7)
+        for (int i = 0; i < 5000 && Game.menu.state != 7; i++)
         {
             if (Game.menu.state == 14)
             {
@@ -50,11 +50,12 @@ public class TeachingTest extends Emulator
                 closePanel();
             }
             else if (Game.menu.state == 2) press(48);
-            else if (Game.menu.current == 14) press(49);
+            else if (Game.menu.current == 14) press(-5);
+            else if (Game.menu.current == 15) press(49);
             else if (Game.menu.current == 16) press(51);
             tick(1);
         }
-        assertEquals("0 1 2 3 4 5 6 7 8 9 10 11 12 13 14 16 17 18 19 ", opened);
+        assertEquals("0 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 18 19 ", opened);
         until(() -> GameResources.gameWinSprite.getFrame() == 1);
         press(-5);
         until(() -> game.state == 5);
@@ -81,12 +82,17 @@ public class TeachingTest extends Emulator
         closePanel();
         int x = Game.player.getX();
         press(-5);
+        tick(1);
+        assertEquals(15, Game.menu.current);
+        assertEquals(14, Game.menu.state);
+        assertEquals(x, Game.player.getX());
+        assertEquals(0, Game.actors[0].kind);
+        closePanel();
         hold(-4);
         tick(200);
         release(-4);
-        assertEquals(14, Game.menu.current);
+        assertEquals(15, Game.menu.current);
         assertEquals(x, Game.player.getX());
-        assertEquals(0, Game.actors[0].kind);
         press(49);
         assertEquals(16, Game.menu.current);
         assertEquals(MenuKeys.KEY_ALT, Game.actors[0].kind);
