@@ -272,6 +272,16 @@ public class PlayTest extends Emulator
         assertEquals(20, game.controller.levelCount);
     }
 
+    // Opens the pause menu's help or music screen, then F2 back to the pause menu.
+    private static void pauseScreenAndBack(int screen) throws Exception
+    {
+        press(-5);
+        assertEquals(screen, game.state);
+        press(-7);
+        assertEquals(4, game.state);
+        assertEquals(11, Game.menu.state);
+    }
+
     // The main menu's help first: the pause menu's help and music still lead back to it.
     @Test
     public void pauseMenuLeavesThePausedTimeOut() throws Exception
@@ -284,17 +294,9 @@ public class PlayTest extends Emulator
         assertEquals(11, Game.menu.state);
         press(-2);
         press(-2);
-        press(-5);
-        assertEquals(9, game.state);
-        press(-7);
-        assertEquals(4, game.state);
-        assertEquals(11, Game.menu.state);
+        pauseScreenAndBack(9);
         press(-1);
-        press(-5);
-        assertEquals(14, game.state);
-        press(-7);
-        assertEquals(4, game.state);
-        assertEquals(11, Game.menu.state);
+        pauseScreenAndBack(14);
         press(-1);
         Thread.sleep(1100);
         press(-5);
