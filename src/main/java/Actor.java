@@ -141,6 +141,7 @@ public abstract class Actor implements Entity
         }
         if(pauseTicks > 1)
         {
+            pauseTicks--;
             return false;
         }
         if(mode == 10)

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -97,6 +99,26 @@ public class PlayTest extends Emulator
         assertEquals(4 * 28 + 14, ice.getX());
         assertTrue(Game.board.isFree(3, 7));
         assertFalse(Game.board.isFree(4, 7));
+    }
+
+    // An actor that no key drives waits out a tile's worth of calls after a move, then moves again.
+    @Test
+    public void uncontrolledActorMovesAgainAfterItsPause() throws Exception
+    {
+        play(0, 1);
+        Actor actor = new Actor(false, 0, 0, 0, 5 * 28 + 14, 5 * 28 + 14, Game.board)
+        {
+            public void drawSelf(Graphics g) {}
+            public void onIdle() {}
+            public void onHeadingChanged(int from, int to) {}
+            public boolean canEnter(int col, int row) { return Game.board.tileAt(col, row) > -1; }
+            public void onBlocked(boolean blocked) {}
+        };
+        actor.tryMove(11, false, true); // the first call into a cell only marks it
+        assertTrue(actor.tryMove(11, false, true));
+        int moves = 0;
+        for (int i = 0; i < Level.tileWidth; i++) if (actor.tryMove(11, false, true)) moves++;
+        assertEquals(1, moves);
     }
 
     @Test
