@@ -114,7 +114,7 @@ public class PlayTest extends Emulator
             public boolean canEnter(int col, int row) { return Game.board.tileAt(col, row) > -1; }
             public void onBlocked(boolean blocked) {}
         };
-        actor.tryMove(11, false, true); // the first call into a cell only marks it
+        actor.tryMove(11, false, true); // an actor's first call only sets triggered
         assertTrue(actor.tryMove(11, false, true));
         int moves = 0;
         for (int i = 0; i < Level.tileWidth; i++) if (actor.tryMove(11, false, true)) moves++;
