@@ -104,7 +104,7 @@ public class Game extends Canvas implements Runnable
         for (int i = 0; i < actors.length; i++) actors[i] = new Bubble();
         try
         {
-            RecordStore store = lib.RecordStore.apenRecordStore(STORE, true);
+            RecordStore store = RecordStore.openRecordStore(STORE, true);
             if (store.getNumRecords() > 0)
             {
                 DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
@@ -130,7 +130,7 @@ public class Game extends Canvas implements Runnable
             out.writeInt(controller.dropCount);
             out.writeInt(controller.levelCount);
             byte[] data = bytes.toByteArray();
-            RecordStore store = lib.RecordStore.apenRecordStore(STORE, true);
+            RecordStore store = RecordStore.openRecordStore(STORE, true);
             if (store.getNumRecords() > 0) store.setRecord(1, data, 0, data.length);
             else store.addRecord(data, 0, data.length);
             store.closeRecordStore();

@@ -15,7 +15,7 @@ public class SmsStorage
         this.mode = (byte)mode;
         try
         {
-            store = lib.RecordStore.apenRecordStore("WR_SMS", true);
+            store = RecordStore.openRecordStore("WR_SMS", true);
             if(store != null && store.getNumRecords() > 0)
             {
                 loadRecord();
