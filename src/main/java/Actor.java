@@ -29,7 +29,7 @@ public abstract class Actor implements Entity
             boundW = bounds[2];
             boundH = bounds[3];
         }
-        bounds = (int[])null;
+        bounds = null;
     }
 
     public byte getSize()
@@ -188,10 +188,8 @@ public abstract class Actor implements Entity
                     posY += dy;
                 } else
                 {
-                    int curX = posX;
-                    int curY = posY;
-                    int tx = curX + dx;
-                    int ty = curY + dy;
+                    int tx = posX + dx;
+                    int ty = posY + dy;
                     if(tx > 0 && tx < map.getWidth() && ty > 0 && ty < map.getHeight())
                     {
                         posX += dx;

@@ -25,12 +25,12 @@ public class GridBuffer
     {
         width = level.getWidth();
         height = level.getHeight();
-        visited = (boolean[][])null;
+        visited = null;
         visited = new boolean[height][width];
     }
 
     public static void clears()
     {
-        moveOffsets = (byte[][])null;
+        moveOffsets = null;
     }
 }

@@ -39,7 +39,7 @@ public class SmsStorage
         {
             count = texts.length;
         }
-        texts = (String[])null;
+        texts = null;
     }
 
     public void setEnabled(boolean enabled)
@@ -49,7 +49,7 @@ public class SmsStorage
 
     private void loadRecord()
     {
-        byte data[] = (byte[])null;
+        byte data[] = null;
         try
         {
             data = store.getRecord(1);
@@ -74,7 +74,7 @@ public class SmsStorage
                 }
                 input.close();
                 input = null;
-                data = (byte[])null;
+                data = null;
             }
         }
         catch(Exception e)

@@ -21,7 +21,7 @@ public abstract class SpriteFactory
         }
         catch(Exception e)
         {
-            System.out.println((new StringBuffer()).append("load sprite(").append(userData).append(") data error.").toString());
+            System.out.println("load sprite(" + userData + ") data error.");
             e.printStackTrace();
             return null;
         }

@@ -20,7 +20,7 @@ public class StringUtils
 
     public static String[] split(String text, String separator)
     {
-        String[] parts = (String[])null;
+        String[] parts = null;
         if (text != null && text.length() > 0)
         {
             int sepLength = separator.length();
@@ -41,8 +41,8 @@ public class StringUtils
             {
                 pieces.addElement(text);
             }
-            int count = 0;
-            parts = new String[count = pieces.size()];
+            int count = pieces.size();
+            parts = new String[count];
             for (int i = 0; i < count; i++) parts[i] = (String)pieces.elementAt(i);
             System.gc();
             return parts;
