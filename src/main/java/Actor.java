@@ -282,9 +282,9 @@ public abstract class Actor implements Entity
 
     public abstract void onHeadingChanged(int i, int j);
 
-    public abstract boolean canEnter(int i, int j);
+    public abstract boolean canEnter(int col, int row);
 
-    public abstract void onBlocked(boolean flag);
+    public abstract void onBlocked(boolean blocked);
 
     public void startMoving()
     {

@@ -3,12 +3,12 @@ import javax.microedition.lcdui.Graphics;
 public class Chaser extends Actor
 {
 
-  public Chaser(int kind, int size, int unused, int x, int y, Level map)
+  public Chaser(int size, int speed, int unused, int x, int y, Level map)
   {
-    super(true, kind, size, unused, x, y, map);
+    super(true, size, speed, unused, x, y, map);
     startX = 0;
     startY = 0;
-    setSpeed(size);
+    setSpeed(speed);
     tileSize = 28;
     timer = 0;
     canMove = false;
@@ -92,7 +92,7 @@ public class Chaser extends Actor
   {
   }
 
-  public void onBlocked(boolean reached)
+  public void onBlocked(boolean blocked)
   {
     setHeading(-1);
     Game.board.occupy(getX() / tileSize, getY() / tileSize, getX() / tileSize, getY() / tileSize);

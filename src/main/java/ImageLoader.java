@@ -27,7 +27,7 @@ public class ImageLoader implements FrameSource
         return result;
     }
 
-    public Image[] loadFrames(String name, int frames, int flags, int width, int height, int offset, int per_row)
+    public Image[] loadFrames(String name, int frames, int flags, int width, int height, int offset, int perRow)
     {
         return null;
     }

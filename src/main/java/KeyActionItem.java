@@ -4,9 +4,9 @@ public class KeyActionItem extends Actor
 {
     public int index;
 
-    public KeyActionItem(int x, int type, int y, int width, int height, Level level)
+    public KeyActionItem(int size, int type, int priority, int x, int y, Level level)
     {
-        super(true, x, type, y, width, height, level);
+        super(true, size, type, priority, x, y, level);
         setKeyCode(type);
     }
 

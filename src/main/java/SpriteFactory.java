@@ -13,21 +13,21 @@ public abstract class SpriteFactory
 
     public abstract short getShortAt(int i);
 
-    public Sprite loadSprite(String userData)
+    public Sprite loadSprite(String name)
     {
         try
         {
-            return SpriteBuilder.build(userData, false, ImageLoader.getInstance(), this);
+            return SpriteBuilder.build(name, false, ImageLoader.getInstance(), this);
         }
         catch(Exception e)
         {
-            System.out.println("load sprite(" + userData + ") data error.");
+            System.out.println("load sprite(" + name + ") data error.");
             e.printStackTrace();
             return null;
         }
     }
 
-    public abstract Image loadImage(String s, int i);
+    public abstract Image loadImage(String name, int width);
 
-    public abstract Sprite loadSpriteAt(int i, int j);
+    public abstract Sprite loadSpriteAt(int kind, int variant);
 }
