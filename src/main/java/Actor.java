@@ -77,7 +77,7 @@ public abstract class Actor implements Entity
     public void setHeading(int heading)
     {
         this.heading = heading;
-        onHeadingChanged(mode, heading);
+        onHeadingChanged(direction, heading);
     }
 
     public int getHeading()
@@ -101,14 +101,14 @@ public abstract class Actor implements Entity
         return step;
     }
 
-    public void setMode(int mode)
+    public void setDirection(int direction)
     {
-        this.mode = mode;
+        this.direction = direction;
     }
 
-    public int getMode()
+    public int getDirection()
     {
-        return mode;
+        return direction;
     }
 
     public void setPriority(int priority)
@@ -127,7 +127,7 @@ public abstract class Actor implements Entity
         return movement.getIndex();
     }
 
-    public boolean tryMove(int mode, boolean pushEnabled, boolean edgeCheck)
+    public boolean tryMove(int direction, boolean pushEnabled, boolean edgeCheck)
     {
         int step = 0;
         int nx = 0;
@@ -144,28 +144,28 @@ public abstract class Actor implements Entity
             pauseTicks--;
             return false;
         }
-        if(mode == 10)
+        if(direction == 10)
         {
             nx = (posX - step) / Level.tileWidth;
             ny = posY / Level.tileHeight;
             dx = -this.step;
             dy = 0;
         } else
-        if(mode == 11)
+        if(direction == 11)
         {
             nx = (posX + step) / Level.tileWidth;
             ny = posY / Level.tileHeight;
             dx = this.step;
             dy = 0;
         } else
-        if(mode == 12)
+        if(direction == 12)
         {
             nx = posX / Level.tileWidth;
             ny = (posY - step) / Level.tileHeight;
             dx = 0;
             dy = -this.step;
         } else
-        if(mode == 13)
+        if(direction == 13)
         {
             nx = posX / Level.tileWidth;
             ny = (posY + step) / Level.tileHeight;
@@ -204,17 +204,17 @@ public abstract class Actor implements Entity
                 idle = false;
                 pauseTicks = Level.tileWidth;
             }
-            setMode(mode);
+            setDirection(direction);
             return true;
         }
         if(controlled)
         {
-            setMode(mode);
+            setDirection(direction);
             onBlocked(true);
         }
         if(pushEnabled)
         {
-            if(mode == 10 || mode == 11)
+            if(direction == 10 || direction == 11)
             {
                 if(canEnter(nx, ny - 1))
                 {
@@ -231,7 +231,7 @@ public abstract class Actor implements Entity
                     return true;
                 }
             } else
-            if(mode == 12 || mode == 13)
+            if(direction == 12 || direction == 13)
             {
                 if(canEnter(nx - 1, ny))
                 {
@@ -280,7 +280,7 @@ public abstract class Actor implements Entity
 
     public abstract void onIdle();
 
-    public abstract void onHeadingChanged(int i, int j);
+    public abstract void onHeadingChanged(int direction, int heading);
 
     public abstract boolean canEnter(int col, int row);
 
@@ -312,7 +312,7 @@ public abstract class Actor implements Entity
     public int offsetY;
     public int boundW;
     public int boundH;
-    private int mode;
+    private int direction;
     private boolean moving;
     private boolean idle;
     private boolean triggered;

@@ -23,7 +23,7 @@ public class Chaser extends Actor
     int y = getY();
     int px = Game.player.getX();
     int py = Game.player.getY();
-    if(Game.player.getMode() == 11 && getPathIndex() == 0)
+    if(Game.player.getDirection() == 11 && getPathIndex() == 0)
     {
       if((x - px) < 24 && (x - px) > 14 && (py - y) > -20 && (py - y) < 28)
       {
@@ -33,7 +33,7 @@ public class Chaser extends Actor
       }
       return true;
     }
-    if(Game.player.getMode() == 10 && getPathIndex() == 0)
+    if(Game.player.getDirection() == 10 && getPathIndex() == 0)
     {
       if((px - x) < 24 && (px - x) > 14 && (py - y) > -20 && (py - y) < 28)
       {
@@ -43,7 +43,7 @@ public class Chaser extends Actor
       }
       return true;
     }
-    if(Game.player.getMode() == 13 && getPathIndex() == 0)
+    if(Game.player.getDirection() == 13 && getPathIndex() == 0)
     {
       if((y - py) < 20 && (y - py) > 14 && (x - px) < 24 && (x - px) > -24)
       {
@@ -53,7 +53,7 @@ public class Chaser extends Actor
       }
       return true;
     }
-    if(Game.player.getMode() == 12 && getPathIndex() == 0)
+    if(Game.player.getDirection() == 12 && getPathIndex() == 0)
     {
       if((py - y) < 28 && (py - y) > 14 && (px - x) < 24 && (px - x) > -24)
       {
@@ -79,16 +79,16 @@ public class Chaser extends Actor
     finishMove();
   }
 
-  public void stepDirection(int mode)
+  public void stepDirection(int direction)
   {
-    tryMove(mode, false, true);
+    tryMove(direction, false, true);
   }
 
   public void onIdle()
   {
   }
 
-  public void onHeadingChanged(int f, int t)
+  public void onHeadingChanged(int direction, int heading)
   {
   }
 
@@ -143,9 +143,9 @@ public class Chaser extends Actor
     //up
     if(getHeading() == -1)
     {
-      if((px - x) <= 8 && (px - x) >= -8 && ((py - y) >= 17) && ((py - y) <= 30 + (adjust)) && (Game.player.getMode() == 12) && canMove)
+      if((px - x) <= 8 && (px - x) >= -8 && ((py - y) >= 17) && ((py - y) <= 30 + (adjust)) && (Game.player.getDirection() == 12) && canMove)
       {
-        setMode(12);
+        setDirection(12);
         startX = getX();
         startY = getY();
         if(isClearOf(Game.board.actorAt(startX / tileSize, startY / tileSize - 1)))
@@ -160,9 +160,9 @@ public class Chaser extends Actor
         }
       }
       //down
-      if((px - x) <= 8 && (px - x) >= -8 && ((py - y) < -15) && ((py - y) >= -24 - (adjust)) && (Game.player.getMode() == 13) && canMove)
+      if((px - x) <= 8 && (px - x) >= -8 && ((py - y) < -15) && ((py - y) >= -24 - (adjust)) && (Game.player.getDirection() == 13) && canMove)
       {
-        setMode(13);
+        setDirection(13);
         startX = getX();
         startY = getY();
         if(isClearOf(Game.board.actorAt(startX / tileSize, startY / tileSize + 1)))
@@ -179,9 +179,9 @@ public class Chaser extends Actor
       //right
       if((getX() / 28) != 14)
       {
-        if(((x - px) < 28 + (adjust)) && ((x - px) > 22) && (y - py) < 8 && (y - py) > (-7) && (Game.player.getMode() == 11) && canMove)
+        if(((x - px) < 28 + (adjust)) && ((x - px) > 22) && (y - py) < 8 && (y - py) > (-7) && (Game.player.getDirection() == 11) && canMove)
         {
-          setMode(11);
+          setDirection(11);
           startX = getX();
           startY = getY();
           if(isClearOf(Game.board.actorAt(startX / tileSize + 1, startY / tileSize)))
@@ -198,9 +198,9 @@ public class Chaser extends Actor
       }
       //left
       if(getX() / 28 != 0)
-        if(((x - px) > (-28 - (adjust))) && ((x - px) < (-22)) && (y - py) < 8 && (y - py) > (-7) && (Game.player.getMode() == 10) && canMove)
+        if(((x - px) > (-28 - (adjust))) && ((x - px) < (-22)) && (y - py) < 8 && (y - py) > (-7) && (Game.player.getDirection() == 10) && canMove)
         {
-          setMode(10);
+          setDirection(10);
           startX = getX();
           startY = getY();
           if(isClearOf(Game.board.actorAt(startX / tileSize - 1, startY / tileSize)))
@@ -217,7 +217,7 @@ public class Chaser extends Actor
     }
     if(getHeading() == -2)
     {
-      if(getMode() == 12)
+      if(getDirection() == 12)
       {
         stepDirection(12);
         if(startY - getY() == tileSize)
@@ -228,7 +228,7 @@ public class Chaser extends Actor
           canMove = false;
         }
       }
-      if(getMode() == 13)
+      if(getDirection() == 13)
       {
         stepDirection(13);
         if(startY - getY() == -tileSize)
@@ -239,7 +239,7 @@ public class Chaser extends Actor
           canMove = false;
         }
       }
-      if(getMode() == 11)
+      if(getDirection() == 11)
       {
         stepDirection(11);
         if(startX - getX() == -tileSize)
@@ -250,7 +250,7 @@ public class Chaser extends Actor
           canMove = false;
         }
       }
-      if(getMode() == 10)
+      if(getDirection() == 10)
       {
         stepDirection(10);
         if(startX - getX() == tileSize)
@@ -272,7 +272,7 @@ public class Chaser extends Actor
         if(Game.board.isFree(x / 28, y / 28 + 1))
           if((y / 28) < Game.rows - 2)
           {
-            Game.player.setMode(13);
+            Game.player.setDirection(13);
             Game.player.setPosition(Game.player.getX(), py + (Game.player.baseStep) - 2);
           }
     if((py - y) > -20 && (py - y) < -6)
@@ -280,7 +280,7 @@ public class Chaser extends Actor
         if(Game.board.isFree(x / 28, y / 28 - 1))
           if((y / 28) > 2)
           {
-            Game.player.setMode(12);
+            Game.player.setDirection(12);
             Game.player.setPosition(Game.player.getX(), py - (Game.player.baseStep) + 2);
           }
   }
@@ -292,7 +292,7 @@ public class Chaser extends Actor
       if(Game.board.isFree(px / 28, py / 28))
         if(Game.board.isFree(x / 28 + 1, y / 28))
         {
-          Game.player.setMode(11);
+          Game.player.setDirection(11);
           Game.player.setPosition(Game.player.getX() + (Game.player.baseStep) - 2, py);
         }
     // left
@@ -300,7 +300,7 @@ public class Chaser extends Actor
       if(Game.board.isFree(px / 28, py / 28))
         if(Game.board.isFree(x / 28 - 1, y / 28))
         {
-          Game.player.setMode(10);
+          Game.player.setDirection(10);
           Game.player.setPosition(Game.player.getX() - (Game.player.baseStep) + 2, py);
         }
   }

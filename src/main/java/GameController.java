@@ -657,9 +657,9 @@ public class GameController {
 
                 if ((Game.menu.current != 15) && (Game.menu.current != 16)) {
                     if (!mirrored) {
-                        Game.menu.setCurrent(11);
+                        Game.menu.setDirection(11);
                     } else {
-                        Game.menu.setCurrent(10);
+                        Game.menu.setDirection(10);
                     }
                     break;
                 }
@@ -676,9 +676,9 @@ public class GameController {
 
                 if ((Game.menu.current != 15) && (Game.menu.current != 16)) {
                     if (!mirrored) {
-                        Game.menu.setCurrent(10);
+                        Game.menu.setDirection(10);
                     } else {
-                        Game.menu.setCurrent(11);
+                        Game.menu.setDirection(11);
                     }
                     break;
                 }
@@ -695,9 +695,9 @@ public class GameController {
 
                 if ((Game.menu.current != 15) && (Game.menu.current != 16)) {
                     if (!mirrored) {
-                        Game.menu.setCurrent(13);
+                        Game.menu.setDirection(13);
                     } else {
-                        Game.menu.setCurrent(12);
+                        Game.menu.setDirection(12);
                     }
                     break;
                 }
@@ -714,9 +714,9 @@ public class GameController {
 
                 if ((Game.menu.current != 15) && (Game.menu.current != 16)) {
                     if (!mirrored) {
-                        Game.menu.setCurrent(12);
+                        Game.menu.setDirection(12);
                     } else {
-                        Game.menu.setCurrent(13);
+                        Game.menu.setDirection(13);
                     }
                     break;
                 }
@@ -788,9 +788,9 @@ public class GameController {
                 case -4:
                 case 54:
                     if (!mirrored) {
-                        Game.menu.setCurrent(11);
+                        Game.menu.setDirection(11);
                     } else {
-                        Game.menu.setCurrent(10);
+                        Game.menu.setDirection(10);
                     }
 
                     break;
@@ -798,9 +798,9 @@ public class GameController {
                 case -3:
                 case 52:
                     if (!mirrored) {
-                        Game.menu.setCurrent(10);
+                        Game.menu.setDirection(10);
                     } else {
-                        Game.menu.setCurrent(11);
+                        Game.menu.setDirection(11);
                     }
 
                     break;
@@ -809,9 +809,9 @@ public class GameController {
                 case 56:
 
                     if (!mirrored) {
-                        Game.menu.setCurrent(13);
+                        Game.menu.setDirection(13);
                     } else {
-                        Game.menu.setCurrent(12);
+                        Game.menu.setDirection(12);
                     }
 
                     break;
@@ -820,9 +820,9 @@ public class GameController {
                 case 50:
 
                     if (!mirrored) {
-                        Game.menu.setCurrent(12);
+                        Game.menu.setDirection(12);
                     } else {
-                        Game.menu.setCurrent(13);
+                        Game.menu.setDirection(13);
                     }
 
                     break;

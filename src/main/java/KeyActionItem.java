@@ -31,7 +31,7 @@ public class KeyActionItem extends Actor
     {
     }
 
-    public void onHeadingChanged(int dx, int dy)
+    public void onHeadingChanged(int direction, int heading)
     {
     }
 

@@ -48,7 +48,7 @@ public class MenuData
         keyZeroPressed = false;
     }
 
-    public void setCurrent(int direction)
+    public void setDirection(int direction)
     {
         this.direction = direction;
         pressed = true;

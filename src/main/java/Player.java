@@ -33,7 +33,7 @@ public class Player extends Actor
     {
     }
 
-    public void onHeadingChanged(int from, int to)
+    public void onHeadingChanged(int direction, int heading)
     {
     }
 

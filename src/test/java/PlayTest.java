@@ -110,7 +110,7 @@ public class PlayTest extends Emulator
         {
             public void drawSelf(Graphics g) {}
             public void onIdle() {}
-            public void onHeadingChanged(int from, int to) {}
+            public void onHeadingChanged(int direction, int heading) {}
             public boolean canEnter(int col, int row) { return Game.board.tileAt(col, row) > -1; }
             public void onBlocked(boolean blocked) {}
         };
