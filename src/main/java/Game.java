@@ -167,13 +167,13 @@ public class Game extends Canvas implements Runnable
         board = new Level(n);
         world.level = board;
         player = board.player;
-        player.baseStep = controller.tileLevel;
+        player.baseStep = controller.walkStep;
         player.setStep(player.baseStep);
         player.setSprite(spriteFactory.loadSpriteAt(0, controller.selectedIndex));
         keySlots = board.keySlots;
         chaser = board.chaser;
         rows = board.rows;
-        menu.begin(controller.displayWidth, controller.displayHeight);
+        menu.begin(controller.darts, controller.remoteBubbles);
     }
 
     public void run()
@@ -345,9 +345,9 @@ public class Game extends Canvas implements Runnable
         for (int i = 0; i < GameResources.roleSprites.length; i++) GameResources.roleSprites[i].draw(g, controller.spriteX[i], controller.spriteY[i]);
         draw(g, GameResources.roleHeadImages[role], 8, 244);
         draw(g, GameResources.roleNameImage, 72, 244);
-        g.drawRegion(GameResources.rectBombImage, 0, 0, controller.tileKinds[role] * 30, 10, 0, 140, 246, TOP_LEFT);
-        g.drawRegion(GameResources.rectFireImage, 0, 0, (controller.tileFlags[role] + 1) * 30, 10, 0, 140, 266, TOP_LEFT);
-        g.drawRegion(GameResources.rectSpeedImage, 0, 0, (controller.tileLevels[role] - 2) * 30, 10, 0, 140, 286, TOP_LEFT);
+        g.drawRegion(GameResources.rectBombImage, 0, 0, controller.bubbleLimits[role] * 30, 10, 0, 140, 246, TOP_LEFT);
+        g.drawRegion(GameResources.rectFireImage, 0, 0, (controller.blastRanges[role] + 1) * 30, 10, 0, 140, 266, TOP_LEFT);
+        g.drawRegion(GameResources.rectSpeedImage, 0, 0, (controller.walkSteps[role] - 2) * 30, 10, 0, 140, 286, TOP_LEFT);
         if (state == 10)
         {
             draw(g, GameResources.choseMapImages[controller.slotCursor / 4], 80, 30);
@@ -389,7 +389,7 @@ public class Game extends Canvas implements Runnable
         GameResources.gamingUiSprite.draw(g, 0, 0);
         if (GameResources.tipNumSprite != null) GameResources.tipNumSprite.draw(g, 216, 4);
         g.setColor(0xffffff);
-        font.drawString("时间" + world.secondsLeft() + " 飞镖" + menu.cols + " 遥控" + menu.keyCount + " 钥匙" + world.keys + "/" + board.keyTotal, 4, 6, TOP_LEFT, g);
+        font.drawString("时间" + world.secondsLeft() + " 飞镖" + menu.darts + " 遥控" + menu.remoteBubbles + " 钥匙" + world.keys + "/" + board.keyTotal, 4, 6, TOP_LEFT, g);
         switch (menu.state)
         {
             case 2:
@@ -407,7 +407,7 @@ public class Game extends Canvas implements Runnable
             case 10:
                 GameResources.scoreUiSprite.draw(g, 0, 60);
                 g.setColor(0);
-                String[] lines = { "本关得分 " + menu.fullWidth, "最高得分 " + menu.fullHeight, "钥匙 " + menu.prevF + "  金币 " + menu.prevB, "剩余时间 " + menu.prevA, "最高 " + menu.savedF + "/" + menu.savedB + "/" + menu.savedA, "继续", "返回菜单" };
+                String[] lines = { "本关得分 " + menu.score, "最高得分 " + menu.bestScore, "钥匙 " + menu.keys + "  金币 " + menu.coins, "剩余时间 " + menu.secondsLeft, "最高 " + menu.bestKeys + "/" + menu.bestCoins + "/" + menu.bestSeconds, "继续", "返回菜单" };
                 for (int i = 0; i < lines.length; i++) font.drawString(lines[i], 60, 80 + i * 24, TOP_LEFT, g);
                 draw(g, GameResources.arrowSmallImage, 40, 200 + controller.toggle * 24);
                 break;

@@ -10,12 +10,12 @@ public class GameController {
     public int holdCount;
     public int toggle;
     public int progress;
-    public int[] tileKinds = new int[] {1, 2, 1, 1, 2, 2};
-    public int[] tileFlags = new int[] {0, 0, 1, 0, 1, 1};
-    public int[] tileLevels = new int[] {4, 4, 3, 4, 5, 5};
-    public int tileKind;
-    public int tileFlag;
-    public int tileLevel;
+    public int[] bubbleLimits = new int[] {1, 2, 1, 1, 2, 2};
+    public int[] blastRanges = new int[] {0, 0, 1, 0, 1, 1};
+    public int[] walkSteps = new int[] {4, 4, 3, 4, 5, 5};
+    public int bubbleLimit;
+    public int blastRange;
+    public int walkStep;
     public int[] slotValues;
     public int[] slotCounts;
     public int[] slotSizes;
@@ -65,8 +65,8 @@ public class GameController {
     public int spareD;
     public boolean hasPlayed;
     public boolean paused;
-    public int displayWidth;
-    public int displayHeight;
+    public int darts;
+    public int remoteBubbles;
 
     public GameController(Game host) {
         this.host = host;
@@ -94,8 +94,8 @@ public class GameController {
         this.stepSpeed = 8000;
         this.spareC = 0;
         this.spareD = 0;
-        this.displayWidth = 3;
-        this.displayHeight = 3;
+        this.darts = 3;
+        this.remoteBubbles = 3;
     }
 
     public void keyPressed(int input) {
@@ -284,8 +284,8 @@ public class GameController {
                         break;
 
                     case 5:
-                        displayHeight = 3;
-                        displayWidth = 3;
+                        remoteBubbles = 3;
+                        darts = 3;
                         Game.mode = 3;
                         busy = true;
                         startLevel();
@@ -537,9 +537,9 @@ public class GameController {
             Game.music.reset();
             Game.sound.play(GameResources.bgmPaths[1]);
         }
-        tileKind = tileKinds[selectedIndex];
-        tileFlag = tileFlags[selectedIndex];
-        tileLevel = tileLevels[selectedIndex];
+        bubbleLimit = bubbleLimits[selectedIndex];
+        blastRange = blastRanges[selectedIndex];
+        walkStep = walkSteps[selectedIndex];
         host.state = 6;
         host.setState(4);
     }
@@ -726,7 +726,7 @@ public class GameController {
 
             case 49:
             case 55:
-                if (!locked && (Game.menu.keyCount > 0)) {
+                if (!locked && (Game.menu.remoteBubbles > 0)) {
                     if ((Game.menu.current == 15) || (Game.menu.current == 14)) {
                         Game.menu.state = 14;
                         Game.menu.current = 16;
@@ -829,7 +829,7 @@ public class GameController {
 
                 case 49:
                 case 55:
-                    if (Game.menu.keyCount > 0) {
+                    if (Game.menu.remoteBubbles > 0) {
                         Game.menu.press(MenuKeys.KEY_ALT);
                     }
 
@@ -891,8 +891,8 @@ public class GameController {
                             resetGame();
 
                             if (dropCount == 1) {
-                                displayWidth = 3;
-                                displayHeight = 3;
+                                darts = 3;
+                                remoteBubbles = 3;
                             }
                         }
                     }
@@ -915,14 +915,14 @@ public class GameController {
                     if ((toggle == 0) && ((Game.stage < slotLimit) && (Game.subStage < levelCap) && (host.keyCount != host.lastKeyCount))) {
                         if (GameResources.scoreUiSprite.getFrame() == 1) {
                             if (Game.mode == 0) {
-                                displayWidth = Game.menu.cols;
-                                displayHeight = Game.menu.keyCount;
+                                darts = Game.menu.darts;
+                                remoteBubbles = Game.menu.remoteBubbles;
                                 Game.stage++;
                                 host.state = 6;
                                 host.setState(4);
                             } else if (Game.mode == 1) {
-                                displayWidth = Game.menu.cols;
-                                displayHeight = Game.menu.keyCount;
+                                darts = Game.menu.darts;
+                                remoteBubbles = Game.menu.remoteBubbles;
                                 checkLevelUnlock();
                                 host.state = 6;
                                 host.setState(6);
@@ -944,11 +944,11 @@ public class GameController {
             case -5:
             case 53:
 
-                if(Game.menu.fullHeight < Game.menu.fullWidth) {
-                    Game.menu.savedF = Game.menu.prevF;
-                    Game.menu.savedB =  Game.menu.prevB;
-                    Game.menu.savedA = Game.menu.prevA;
-                    Game.menu.fullHeight = Game.menu.fullWidth;
+                if(Game.menu.bestScore < Game.menu.score) {
+                    Game.menu.bestKeys = Game.menu.keys;
+                    Game.menu.bestCoins =  Game.menu.coins;
+                    Game.menu.bestSeconds = Game.menu.secondsLeft;
+                    Game.menu.bestScore = Game.menu.score;
                 }
 
                 break;
@@ -1080,8 +1080,8 @@ public class GameController {
         }
 
         if (Game.mode != 3) {
-            displayWidth = Game.menu.cols;
-            displayHeight = Game.menu.keyCount;
+            darts = Game.menu.darts;
+            remoteBubbles = Game.menu.remoteBubbles;
         }
 
         Game.stage = 1;

@@ -6,18 +6,18 @@ public class MenuData
     public int     current;
     public int     direction;
     public boolean pressed;
-    public int     keyCount;
-    public int     cols;
+    public int     remoteBubbles;
+    public int     darts;
     public boolean listed;
     public boolean keyZeroPressed;
-    public int     fullWidth;
-    public int     fullHeight;
-    public int     prevF;
-    public int     prevB;
-    public int     prevA;
-    public int     savedF;
-    public int     savedB;
-    public int     savedA;
+    public int     score;
+    public int     bestScore;
+    public int     keys;
+    public int     coins;
+    public int     secondsLeft;
+    public int     bestKeys;
+    public int     bestCoins;
+    public int     bestSeconds;
     public int     delay;
     public boolean triggered;
     private Game   host;
@@ -37,10 +37,10 @@ public class MenuData
     }
 
     // A new level: darts, remote bubbles and the first lesson.
-    public void begin(int cols, int keyCount)
+    public void begin(int darts, int remoteBubbles)
     {
-        this.cols = cols;
-        this.keyCount = keyCount;
+        this.darts = darts;
+        this.remoteBubbles = remoteBubbles;
         current = 0;
         shown = -1;
         pressed = false;
@@ -66,7 +66,7 @@ public class MenuData
         int row = Game.player.getY() / Level.tileHeight;
         int ticking = 0;
         for (int i = 0; i < Game.actors.length; i++) if (Game.actors[i].kind == MenuKeys.KEY_FIRE) ticking++;
-        if (!Game.board.isFree(col, row) || (kind == MenuKeys.KEY_FIRE && ticking >= host.controller.tileKind)) return;
+        if (!Game.board.isFree(col, row) || (kind == MenuKeys.KEY_FIRE && ticking >= host.controller.bubbleLimit)) return;
         for (int i = 0; i < Game.actors.length; i++)
         {
             if (Game.actors[i].kind == 0)
@@ -76,7 +76,7 @@ public class MenuData
                 Game.actors[i].row = row;
                 Game.actors[i].timer = 30;
                 Game.board.occupy(col, row, col, row);
-                if (kind == MenuKeys.KEY_ALT) keyCount--;
+                if (kind == MenuKeys.KEY_ALT) remoteBubbles--;
                 return;
             }
         }
@@ -110,13 +110,13 @@ public class MenuData
         if (state == 2)
         {
             ticks++;
-            if (keyZeroPressed && cols > 0)
+            if (keyZeroPressed && darts > 0)
             {
-                cols--;
+                darts--;
                 state = 0;
                 ticks = 0;
             }
-            else if (cols == 0 && ticks > 50) finish(8);
+            else if (darts == 0 && ticks > 50) finish(8);
             keyZeroPressed = false;
         }
         else if (Game.mode == 3)
@@ -148,7 +148,7 @@ public class MenuData
         int[] dy = { 0, 0, -1, 1 };
         for (int d = 0; d < 4; d++)
         {
-            for (int i = 1; i <= 1 + host.controller.tileFlag && Game.board.tileAt(bubble.col + dx[d] * i, bubble.row + dy[d] * i) > -1; i++)
+            for (int i = 1; i <= 1 + host.controller.blastRange && Game.board.tileAt(bubble.col + dx[d] * i, bubble.row + dy[d] * i) > -1; i++)
             {
                 hit(bubble.col + dx[d] * i, bubble.row + dy[d] * i);
             }
@@ -179,10 +179,10 @@ public class MenuData
         GameResources.loadResult(true);
         host.controller.levelCleared = result == 7;
         if (result != 7) host.lastKeyCount = host.keyCount + 1;
-        prevF = Game.world.keys;
-        prevB = Game.world.coins;
-        prevA = Game.world.secondsLeft();
-        fullWidth = Game.world.total + prevA;
+        keys = Game.world.keys;
+        coins = Game.world.coins;
+        secondsLeft = Game.world.secondsLeft();
+        score = Game.world.total + secondsLeft;
     }
 
     public static void clears()

@@ -157,9 +157,9 @@ public class PlayTest extends Emulator
     public void remoteBubbleLaysWhileCountLastsAndThreeBurstsIt() throws Exception
     {
         play(0, 1);
-        Game.menu.keyCount = 1;
+        Game.menu.remoteBubbles = 1;
         press(49);
-        assertEquals(0, Game.menu.keyCount);
+        assertEquals(0, Game.menu.remoteBubbles);
         assertEquals(1, bubbles(MenuKeys.KEY_ALT));
         place(5, 5);
         press(49);
@@ -192,7 +192,7 @@ public class PlayTest extends Emulator
     public void trappedPlayerSpendsADartOrIsLost() throws Exception
     {
         play(0, 1);
-        int darts = Game.menu.cols;
+        int darts = Game.menu.darts;
         press(-5);
         until(() -> Game.actors[0].timer == 1);
         hold(-4);
@@ -206,11 +206,11 @@ public class PlayTest extends Emulator
         press(48);
         tick(1);
         assertEquals(0, Game.menu.state);
-        assertEquals(darts - 1, Game.menu.cols);
+        assertEquals(darts - 1, Game.menu.darts);
         int x = Game.player.getX();
         tick(5);
         assertEquals(x, Game.player.getX());
-        Game.menu.cols = 0;
+        Game.menu.darts = 0;
         press(-5);
         until(() -> Game.menu.state == 8);
         assertFalse(game.controller.levelCleared);
@@ -245,12 +245,12 @@ public class PlayTest extends Emulator
     {
         play(0, 1);
         win();
-        assertEquals(Game.world.total + Game.menu.prevA, Game.menu.fullWidth);
+        assertEquals(Game.world.total + Game.menu.secondsLeft, Game.menu.score);
         assertEquals(400, Game.world.total);
-        Game.menu.fullHeight = 0;
+        Game.menu.bestScore = 0;
         press(-5);
-        assertEquals(Game.menu.fullWidth, Game.menu.fullHeight);
-        assertEquals(4, Game.menu.savedF);
+        assertEquals(Game.menu.score, Game.menu.bestScore);
+        assertEquals(4, Game.menu.bestKeys);
         press(-2);
         assertEquals(1, game.controller.toggle);
         press(-1);

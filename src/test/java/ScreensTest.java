@@ -102,7 +102,7 @@ public class ScreensTest extends Emulator
         assertEquals(2, Game.stage);
         assertEquals(2, Game.currentLevel);
         assertEquals(13, Game.menu.state);
-        assertEquals(game.controller.tileLevels[1], Game.player.baseStep);
+        assertEquals(game.controller.walkSteps[1], Game.player.baseStep);
         toMenu();
         open(0);
         until(() -> game.state == 10 && GameResources.uiChoseSprite.getFrame() == 3);
