@@ -108,7 +108,7 @@ public class Game extends Canvas implements Runnable
             if (store.getNumRecords() > 0)
             {
                 DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-                controller.dropCount = in.readInt();
+                controller.teachingCount = in.readInt();
                 controller.levelCount = in.readInt();
             }
             store.closeRecordStore();
@@ -120,14 +120,14 @@ public class Game extends Canvas implements Runnable
         GameResources.loadMenu(true);
     }
 
-    // Saves the finished teaching mode (dropCount) and the unlocked levels (levelCount).
+    // Saves the finished teaching mode (teachingCount) and the unlocked levels (levelCount).
     public void refresh()
     {
         try
         {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
-            out.writeInt(controller.dropCount);
+            out.writeInt(controller.teachingCount);
             out.writeInt(controller.levelCount);
             byte[] data = bytes.toByteArray();
             RecordStore store = RecordStore.openRecordStore(STORE, true);
@@ -419,7 +419,7 @@ public class Game extends Canvas implements Runnable
                 draw(g, GameResources.arrowBigImage, 56, 98 + controller.menuIndex * 30);
                 break;
             case 13:
-                if (mode == 3) GameResources.gamingTeachImage.draw(g, 20, 100);
+                if (mode == 3) GameResources.gamingTeachSprite.draw(g, 20, 100);
                 else
                 {
                     GameResources.gameReadySprite.draw(g, 20, 130);

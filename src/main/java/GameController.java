@@ -38,7 +38,7 @@ public class GameController {
     public int[] hintX = new int[] {103, 128, 94, 56, 74, 106, 138, 169, 187, 174, 130, 148, 108, 76, 52, 77, 18, 46, 110};
     public int[] hintY = new int[] {49, 83, 89, 98, 125, 114, 132, 107, 132, 163, 170, 210, 198, 196, 238, 277, 270, 304, 300};
     public int levelCount;
-    public int dropCount;
+    public int teachingCount;
     public boolean levelCleared;
     public int menuCursor;
     public int spareValue;
@@ -52,7 +52,7 @@ public class GameController {
     public boolean rejected;
     public boolean locked;
     public int subState;
-    public boolean fastMode;
+    public boolean fromMainMenu;
     public boolean reserved;
     public int selectedOption;
     public int option;
@@ -103,31 +103,31 @@ public class GameController {
             default:
                 break;
             case -1:
-                handleTimerEnd(input);
+                handlePaused(input);
                 break;
             case 2:
-                handleSettings(input);
+                handleMusicQuestion(input);
                 break;
             case 4:
-                dispatchByMode(input);
+                dispatchBySubState(input);
                 break;
             case 5:
-                handleRotate(input);
+                handleMainMenu(input);
                 break;
             case 9:
-                handleConfirmMenu(input);
+                handleHelp(input);
                 break;
             case 10:
-                handleSlotSelect(input);
+                handleRoleAndStageSelect(input);
                 break;
             case 11:
-                handleTimedMenu(input);
+                handleRoleSelect(input);
                 break;
             case 13:
                 handleLevelSelect(input);
                 break;
             case 14:
-                handlePauseMenu(input);
+                handleMusicSetting(input);
                 break;
             case 16:
                 handleBackMenu(input);
@@ -143,20 +143,20 @@ public class GameController {
         }
     }
 
-    public void handleConfirmMenu(int input) {
+    public void handleHelp(int input) {
         host.consumed = false;
         switch (input) {
             default:
                 break;
 
             case -7:
-            if (fastMode) {
-                GameResources.loadHelpA(false);
+            if (fromMainMenu) {
+                GameResources.loadHelp(false);
                 host.state = 5;
             } else {
                 host.state = 4;
                 Game.menu.state = 11;
-                GameResources.loadHelpA(false);
+                GameResources.loadHelp(false);
             }
                 break;
         }
@@ -174,20 +174,20 @@ public class GameController {
         }
     }
 
-    public void handlePauseMenu(int input) {
+    public void handleMusicSetting(int input) {
         host.consumed = false;
         switch (input) {
             default:
                 break;
 
             case -7:
-            if (fastMode) {
-                GameResources.loadHelpB(false);
+            if (fromMainMenu) {
+                GameResources.loadMusicSetting(false);
                 host.state = 5;
             } else {
                 host.state = 4;
                 Game.menu.state = 11;
-                GameResources.loadHelpB(false);
+                GameResources.loadMusicSetting(false);
             }
                 break;
 
@@ -205,7 +205,7 @@ public class GameController {
                 } else if (subState == 38) {
                     subState = 0;
                     host.musicOn = true;
-                    if (fastMode) {
+                    if (fromMainMenu) {
                         Game.music.play(GameResources.bgmPaths[0]);
                     } else {
                         Game.sound.play(GameResources.bgmPaths[1]);
@@ -216,7 +216,7 @@ public class GameController {
         }
     }
 
-    private void handleSettings(int input) {
+    private void handleMusicQuestion(int input) {
         host.consumed = false;
         switch (input) {
             default:
@@ -239,14 +239,14 @@ public class GameController {
         }
     }
 
-    public void handleRotate(int input) {
+    public void handleMainMenu(int input) {
         host.consumed = false;
         switch (input) {
             case -5:
             case 53:
                 switch (selector) {
                     case 0:
-                        if (dropCount > 0) {
+                        if (teachingCount > 0) {
                             host.state = 6;
                             host.setState(8);
                             break;
@@ -257,7 +257,7 @@ public class GameController {
                         break;
 
                     case 1:
-                        if (dropCount > 0) {
+                        if (teachingCount > 0) {
                             host.state = 6;
                             host.setState(9);
                             break;
@@ -268,14 +268,14 @@ public class GameController {
                         break;
 
                     case 2:
-                        GameResources.loadHelpB(true);
-                        fastMode = true;
+                        GameResources.loadMusicSetting(true);
+                        fromMainMenu = true;
                         host.state = 14;
                         break;
 
                     case 3:
-                        GameResources.loadHelpA(true);
-                        fastMode = true;
+                        GameResources.loadHelp(true);
+                        fromMainMenu = true;
                         host.state = 9;
                         break;
 
@@ -373,7 +373,7 @@ public class GameController {
         }
     }
 
-    public void handleSlotSelect(int input) {
+    public void handleRoleAndStageSelect(int input) {
         host.consumed = false;
         switch (input) {
             case -7:
@@ -433,7 +433,7 @@ public class GameController {
         }
     }
 
-    public void handleTimedMenu(int input) {
+    public void handleRoleSelect(int input) {
         host.consumed = false;
         switch (input) {
             case -7:
@@ -544,18 +544,18 @@ public class GameController {
         host.setState(4);
     }
 
-    public void dispatchByMode(int input) {
+    public void dispatchBySubState(int input) {
         switch(Game.menu.state) {
             default:
                 break;
 
             case 0:
                 handlePlayInput(input);
-                handleSpecialModeInput(input);
+                handleTeachingInput(input);
                 break;
 
             case 2:
-                handleTutorialInput(input);
+                handleTrappedInput(input);
                 break;
 
             case 7:
@@ -573,7 +573,7 @@ public class GameController {
                 break;
 
             case 13:
-                handleTeachStart(input);
+                handleIntroInput(input);
                 break;
 
             case 14:
@@ -582,7 +582,7 @@ public class GameController {
         }
     }
 
-    public void handleTeachStart(int input) {
+    public void handleIntroInput(int input) {
         host.consumed = false;
         switch (input) {
         case -5:
@@ -593,7 +593,7 @@ public class GameController {
                 } else {
                     Game.menu.state = 14;
                     Game.menu.current = 0;
-                    GameResources.gamingTeachImage.setFrame(2);
+                    GameResources.gamingTeachSprite.setFrame(2);
                     GameResources.pendingTeach = null;
                 }
 
@@ -627,7 +627,7 @@ public class GameController {
         }
     }
 
-    public void handleSpecialModeInput(int input) {
+    public void handleTeachingInput(int input) {
         if (Game.mode == 3) {
             switch (input) {
             case -6:
@@ -853,7 +853,7 @@ public class GameController {
         }
     }
 
-    public void handleTutorialInput(int input) {
+    public void handleTrappedInput(int input) {
         host.consumed = false;
         switch(input) {
             case -6:
@@ -886,11 +886,11 @@ public class GameController {
                             Game.menu.state = 10;
                         } else {
 
-                            dropCount++;
+                            teachingCount++;
                             host.refresh();
                             resetGame();
 
-                            if (dropCount == 1) {
+                            if (teachingCount == 1) {
                                 darts = 3;
                                 remoteBubbles = 3;
                             }
@@ -1005,14 +1005,14 @@ public class GameController {
                     break;
 
                 case 1:
-                    fastMode = false;
-                    GameResources.loadHelpB(true);
+                    fromMainMenu = false;
+                    GameResources.loadMusicSetting(true);
                     host.state = 14;
                     break;
 
                 case 2:
-                    fastMode = false;
-                    GameResources.loadHelpA(true);
+                    fromMainMenu = false;
+                    GameResources.loadHelp(true);
                     host.state = 9;
                     break;
 
@@ -1049,7 +1049,7 @@ public class GameController {
         }
     }
 
-    public void handleTimerEnd(int input) {
+    public void handlePaused(int input) {
         host.consumed = false;
 
         switch (input) {
@@ -1059,7 +1059,7 @@ public class GameController {
 
             host.state = host.savedState;
             if (host.musicOn) {
-                if (fastMode) {
+                if (fromMainMenu) {
                     Game.music.play(GameResources.bgmPaths[0]);
                 } else {
                     Game.sound.play(GameResources.bgmPaths[1]);

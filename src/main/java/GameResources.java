@@ -85,7 +85,7 @@ public class GameResources {
     public static Image menuSmall5Image;
     public static Image menuSmall4Image;
     public static Image musicImage;
-    public static AnimSprite gamingTeachImage;
+    public static AnimSprite gamingTeachSprite;
     public static Image menuSmall6Image;
 
 
@@ -240,7 +240,7 @@ public class GameResources {
                 roleHeadImages[3]=null;
                 gamingUiSprite =null;
                 gamingUiSprite = new AnimSprite(Game.spriteFactory.loadSprite("/ui/uiGamingTeach.anu"),0,0);
-                gamingTeachImage = new AnimSprite(Game.spriteFactory.loadSprite("/ui/gamingTeach.anu"),0,0);
+                gamingTeachSprite = new AnimSprite(Game.spriteFactory.loadSprite("/ui/gamingTeach.anu"),0,0);
            }
         } else {
             playerPointSprite = null;
@@ -265,7 +265,7 @@ public class GameResources {
                 roleHeadImages[0]=null;
                 roleHeadImages[3]=null;
                 tipNumSprite = null;
-                gamingTeachImage = null;
+                gamingTeachSprite = null;
             }
             System.gc();
         }
@@ -319,7 +319,7 @@ public class GameResources {
         }
     }
 
-    public static void loadHelpA( boolean loadOrClear ) {
+    public static void loadHelp( boolean loadOrClear ) {
         if( loadOrClear ) {
             helpBgSprite = new AnimSprite(Game.spriteFactory.loadSprite("/ui/helpBg.anu"),0,0);
             helpStar1Sprite = new AnimSprite(Game.spriteFactory.loadSprite("/ui/helpStar1.anu"),0,0);
@@ -335,7 +335,7 @@ public class GameResources {
         }
     }
 
-    public static void loadHelpB( boolean loadOrClear ) {
+    public static void loadMusicSetting( boolean loadOrClear ) {
         if( loadOrClear ) {
             helpBgSprite = new AnimSprite(Game.spriteFactory.loadSprite("/ui/helpBg.anu"),0,0);
             helpStar1Sprite = new AnimSprite(Game.spriteFactory.loadSprite("/ui/helpStar1.anu"),0,0);
@@ -460,7 +460,7 @@ public class GameResources {
         menuSmall5Image = null;
         menuSmall4Image = null;
         musicImage = null;
-        gamingTeachImage = null;
+        gamingTeachSprite = null;
         menuSmall6Image = null;
         unusedSprite = null;
         unusedImage1 = null;

@@ -113,7 +113,7 @@ public class Emulator
     static void playStage(int role, int stage) throws Exception
     {
         toMenu();
-        game.controller.dropCount = 1;
+        game.controller.teachingCount = 1;
         open(0);
         until(() -> game.state == 10 && GameResources.uiChoseSprite.getFrame() == 3);
         while (game.controller.selectedIndex != role) press(-4);

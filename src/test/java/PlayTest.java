@@ -45,7 +45,7 @@ public class PlayTest extends Emulator
     private static void playLevel(int n) throws Exception
     {
         toMenu();
-        game.controller.dropCount = 1;
+        game.controller.teachingCount = 1;
         open(1);
         until(() -> game.state == 11);
         press(-5);

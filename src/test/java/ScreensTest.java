@@ -87,7 +87,7 @@ public class ScreensTest extends Emulator
     public void stageModeChoosesRoleAndStage() throws Exception
     {
         toMenu();
-        game.controller.dropCount = 1;
+        game.controller.teachingCount = 1;
         open(0);
         until(() -> game.state == 10 && GameResources.uiChoseSprite.getFrame() == 3);
         assertEquals(0, Game.mode);
@@ -114,7 +114,7 @@ public class ScreensTest extends Emulator
     public void levelModeGoesThroughTheLevelMap() throws Exception
     {
         toMenu();
-        game.controller.dropCount = 1;
+        game.controller.teachingCount = 1;
         game.controller.levelCount = 3;
         open(1);
         until(() -> game.state == 11);
@@ -155,13 +155,13 @@ public class ScreensTest extends Emulator
     public void progressIsReadBackAfterRestart() throws Exception
     {
         toMenu();
-        game.controller.dropCount = 1;
+        game.controller.teachingCount = 1;
         game.controller.levelCount = 4;
         game.refresh();
-        game.controller.dropCount = 0;
+        game.controller.teachingCount = 0;
         game.controller.levelCount = 1;
         restart();
-        assertEquals(1, game.controller.dropCount);
+        assertEquals(1, game.controller.teachingCount);
         assertEquals(4, game.controller.levelCount);
     }
 

@@ -72,14 +72,14 @@ public class SpriteTest
             GameResources.loadGaming(true);
             GameResources.loadResult(true);
             GameResources.loadLeftMenu(true);
-            GameResources.loadHelpA(true);
-            GameResources.loadHelpB(true);
+            GameResources.loadHelp(true);
+            GameResources.loadMusicSetting(true);
             GameResources.loadHelpC(true);
             for (int role = 0; role < 6; role++) assertNotNull(new ImageData().loadSpriteAt(0, role));
             assertEquals(2, new ImageData().loadSpriteAt(1, 0).frames);
             assertNotNull(new ImageData().loadSpriteAt(2, 0));
         });
         assertEquals("", printed);
-        assertNotNull(GameResources.gamingTeachImage);
+        assertNotNull(GameResources.gamingTeachSprite);
     }
 }

@@ -15,7 +15,7 @@ public class TeachingTest extends Emulator
     private static void startTeaching() throws Exception
     {
         toMenu();
-        game.controller.dropCount = 0;
+        game.controller.teachingCount = 0;
         open(0);
         until(() -> game.state == 4);
         assertEquals(3, Game.mode);
@@ -59,7 +59,7 @@ public class TeachingTest extends Emulator
         until(() -> GameResources.gameWinSprite.getFrame() == 1);
         press(-5);
         until(() -> game.state == 5);
-        assertEquals(1, game.controller.dropCount);
+        assertEquals(1, game.controller.teachingCount);
         open(0);
         until(() -> game.state == 10);
     }
