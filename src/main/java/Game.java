@@ -81,14 +81,14 @@ public class Game extends Canvas implements Runnable
         new Thread(new StateUpdater(this)).start();
     }
 
-    public static int getState(Game game)
+    public int getState()
     {
-        return game.target;
+        return target;
     }
 
-    public static void setLoading(Game game, boolean loading)
+    public void setLoading(boolean loading)
     {
-        game.loading = loading;
+        this.loading = loading;
     }
 
     // The rest of the start, run by the first loading.

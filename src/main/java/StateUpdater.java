@@ -11,15 +11,15 @@ public class StateUpdater implements Runnable
     // Swaps the loaded resources to match the game's current state, then clears the loading flag.
     public void run()
     {
-        if (Game.getState(game) == 0) game.init();
-        else if (Game.getState(game) == 3)
+        if (game.getState() == 0) game.init();
+        else if (game.getState() == 3)
         {
             GameResources.loadChose(false);
             GameResources.loadGaming(false);
             GameResources.loadResult(false);
             GameResources.loadMenu(true);
         }
-        else if (Game.getState(game) == 2 || Game.getState(game) == 4)
+        else if (game.getState() == 2 || game.getState() == 4)
         {
             game.resetLevel();
             GameResources.loadMenu(false);
@@ -30,25 +30,25 @@ public class StateUpdater implements Runnable
             GameResources.loadGaming(true);
             Game.world.start();
         }
-        else if (Game.getState(game) == 6)
+        else if (game.getState() == 6)
         {
             GameResources.loadResult(false);
             GameResources.loadChose(true);
         }
 
-        else if (Game.getState(game) != 1)
+        else if (game.getState() != 1)
         {
-            if (Game.getState(game) == 8)
+            if (game.getState() == 8)
             {
                 GameResources.loadMenu(false);
                 GameResources.loadChose(true);
             }
-            else if (Game.getState(game) == 9)
+            else if (game.getState() == 9)
             {
                 GameResources.loadMenu(false);
                 GameResources.loadChose(true);
             }
-            else if (Game.getState(game) == 5)
+            else if (game.getState() == 5)
             {
                 Game.world.stop();
                 GameResources.loadGaming(false);
@@ -56,6 +56,6 @@ public class StateUpdater implements Runnable
                 GameResources.loadMenu(true);
             }
         }
-        Game.setLoading(game, false);
+        game.setLoading(false);
     }
 }
