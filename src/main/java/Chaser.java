@@ -9,7 +9,7 @@ public class Chaser extends Actor
     startX = 0;
     startY = 0;
     setSpeed(speed);
-    tileSize = 28;
+    tileSize = Level.tileWidth;
     timer = 0;
     canMove = false;
     cooldown = 20;
@@ -101,9 +101,9 @@ public class Chaser extends Actor
   public void captureTarget()
   {
     if(target != null)
-      if(target.getSize() == 3 && target.getSpeed() >= 5 && target.getSpeed() <= 7 && target.getPathIndex() != 0 && target.getPathIndex() != 1 && (getX() / 28) == (target.getX() / 28) && (getY() / 28) == (target.getY() / 28))
+      if(target.getSize() == 3 && target.getSpeed() >= 5 && target.getSpeed() <= 7 && target.getPathIndex() != 0 && target.getPathIndex() != 1 && (getX() / tileSize) == (target.getX() / tileSize) && (getY() / tileSize) == (target.getY() / tileSize))
       {
-        Game.board.setCell(3, target.getSpeed(), target.getX() / 28, target.getY() / 28);
+        Game.board.setCell(3, target.getSpeed(), target.getX() / tileSize, target.getY() / tileSize);
         target = null;
       }
   }
@@ -113,8 +113,8 @@ public class Chaser extends Actor
     if(getPathIndex() == 1)
       if(isMoving())
       {
-        Game.board.vacate(getX() / 28, getY() / 28, getX() / 28, getY() / 28);
-        Game.board.setCell(2, 20, getX() / 28, getY() / 28);
+        Game.board.vacate(getX() / tileSize, getY() / tileSize, getX() / tileSize, getY() / tileSize);
+        Game.board.setCell(2, 20, getX() / tileSize, getY() / tileSize);
         setPosition(-500, -500);
       }
   }
@@ -154,7 +154,7 @@ public class Chaser extends Actor
           {
             Game.board.vacate(startX / tileSize, startY / tileSize, startX / tileSize, startY / tileSize);
             Game.player.setStep(3);
-            target = Game.board.actorAt(getX() / 28, getY() / 28 - 1);
+            target = Game.board.actorAt(getX() / tileSize, getY() / tileSize - 1);
             setHeading(-2);
           }
         }
@@ -171,13 +171,13 @@ public class Chaser extends Actor
           {
             Game.board.vacate(startX / tileSize, startY / tileSize, startX / tileSize, startY / tileSize);
             Game.player.setStep(3);
-            target = Game.board.actorAt(getX() / 28, getY() / 28 + 1);
+            target = Game.board.actorAt(getX() / tileSize, getY() / tileSize + 1);
             setHeading(-2);
           }
         }
       }
       //right
-      if((getX() / 28) != 14)
+      if((getX() / tileSize) != 14)
       {
         if(((x - px) < 28 + (adjust)) && ((x - px) > 22) && (y - py) < 8 && (y - py) > (-7) && (Game.player.getDirection() == 11) && canMove)
         {
@@ -190,14 +190,14 @@ public class Chaser extends Actor
             {
               Game.board.vacate(startX / tileSize, startY / tileSize, startX / tileSize, startY / tileSize);
               Game.player.setStep(3);
-              target = Game.board.actorAt(getX() / 28 + 1, getY() / 28);
+              target = Game.board.actorAt(getX() / tileSize + 1, getY() / tileSize);
               setHeading(-2);
             }
           }
         }
       }
       //left
-      if(getX() / 28 != 0)
+      if(getX() / tileSize != 0)
         if(((x - px) > (-28 - (adjust))) && ((x - px) < (-22)) && (y - py) < 8 && (y - py) > (-7) && (Game.player.getDirection() == 10) && canMove)
         {
           setDirection(10);
@@ -209,7 +209,7 @@ public class Chaser extends Actor
             {
               Game.board.vacate(startX / tileSize, startY / tileSize, startX / tileSize, startY / tileSize);
               Game.player.setStep(3);
-              target = Game.board.actorAt(getX() / 28 - 1, getY() / 28);
+              target = Game.board.actorAt(getX() / tileSize - 1, getY() / tileSize);
               setHeading(-2);
             }
           }
@@ -268,17 +268,17 @@ public class Chaser extends Actor
   {
     // down
     if((py - y) > 10 && (py - y) < 28)
-      if(Game.board.isFree(px / 28, py / 28))
-        if(Game.board.isFree(x / 28, y / 28 + 1))
-          if((y / 28) < Game.rows - 2)
+      if(Game.board.isFree(px / tileSize, py / tileSize))
+        if(Game.board.isFree(x / tileSize, y / tileSize + 1))
+          if((y / tileSize) < Game.rows - 2)
           {
             Game.player.setDirection(13);
             Game.player.setPosition(Game.player.getX(), py + (Game.player.baseStep) - 2);
           }
     if((py - y) > -20 && (py - y) < -6)
-      if(Game.board.isFree(px / 28, py / 28))
-        if(Game.board.isFree(x / 28, y / 28 - 1))
-          if((y / 28) > 2)
+      if(Game.board.isFree(px / tileSize, py / tileSize))
+        if(Game.board.isFree(x / tileSize, y / tileSize - 1))
+          if((y / tileSize) > 2)
           {
             Game.player.setDirection(12);
             Game.player.setPosition(Game.player.getX(), py - (Game.player.baseStep) + 2);
@@ -289,16 +289,16 @@ public class Chaser extends Actor
   {
     // right
     if((px - x) > 10 && (px - x) < 24)
-      if(Game.board.isFree(px / 28, py / 28))
-        if(Game.board.isFree(x / 28 + 1, y / 28))
+      if(Game.board.isFree(px / tileSize, py / tileSize))
+        if(Game.board.isFree(x / tileSize + 1, y / tileSize))
         {
           Game.player.setDirection(11);
           Game.player.setPosition(Game.player.getX() + (Game.player.baseStep) - 2, py);
         }
     // left
     if((px - x) > -24 && (px - x) < -10)
-      if(Game.board.isFree(px / 28, py / 28))
-        if(Game.board.isFree(x / 28 - 1, y / 28))
+      if(Game.board.isFree(px / tileSize, py / tileSize))
+        if(Game.board.isFree(x / tileSize - 1, y / tileSize))
         {
           Game.player.setDirection(10);
           Game.player.setPosition(Game.player.getX() - (Game.player.baseStep) + 2, py);
