@@ -26,7 +26,7 @@ public class Game extends Canvas implements Runnable
     public static int         currentLevel;
     public static MenuData    menu;
     public static Chaser      chaser;
-    public static Bubble[]    actors;
+    public static Bubble[]    bubbles;
     public static SoundPlayer music;
     public static SoundPlayer sound;
 
@@ -100,8 +100,8 @@ public class Game extends Canvas implements Runnable
         world = new LevelData();
         levels = world;
         itemTable = world;
-        actors = new Bubble[8];
-        for (int i = 0; i < actors.length; i++) actors[i] = new Bubble();
+        bubbles = new Bubble[8];
+        for (int i = 0; i < bubbles.length; i++) bubbles[i] = new Bubble();
         try
         {
             RecordStore store = RecordStore.openRecordStore(STORE, true);
@@ -158,7 +158,7 @@ public class Game extends Canvas implements Runnable
         player = null;
         chaser = null;
         keySlots = null;
-        for (int i = 0; i < actors.length; i++) actors[i].kind = 0;
+        for (int i = 0; i < bubbles.length; i++) bubbles[i].kind = 0;
         world.reset();
     }
 
@@ -370,9 +370,9 @@ public class Game extends Canvas implements Runnable
                 if (board.getCell(2, c, r) != 0) g.drawImage(GameResources.coinImages[0], x + 14, y + 14, CENTER);
             }
         }
-        for (int i = 0; i < actors.length; i++)
+        for (int i = 0; i < bubbles.length; i++)
         {
-            if (actors[i].kind != 0) g.drawImage(GameResources.readyBombImage, actors[i].col * Level.tileWidth + Level.screenX + 14, actors[i].row * Level.tileHeight + Level.screenY + 14, CENTER);
+            if (bubbles[i].kind != 0) g.drawImage(GameResources.readyBombImage, bubbles[i].col * Level.tileWidth + Level.screenX + 14, bubbles[i].row * Level.tileHeight + Level.screenY + 14, CENTER);
         }
         if (menu.state == 0)
         {
@@ -448,7 +448,7 @@ public class Game extends Canvas implements Runnable
         movement = null;
         menu = null;
         chaser = null;
-        actors = null;
+        bubbles = null;
         music = null;
         sound = null;
     }

@@ -749,9 +749,9 @@ public class GameController {
                     if (Game.menu.current == 14) {
                         rejected = true;
                     } else {
-                        for(int i = 0; i < Game.actors.length; i++) {
-                            if (Game.actors[i].kind == MenuKeys.KEY_ALT) {
-                                Game.menu.listed = true;
+                        for(int i = 0; i < Game.bubbles.length; i++) {
+                            if (Game.bubbles[i].kind == MenuKeys.KEY_ALT) {
+                                Game.menu.detonate = true;
                             }
                         }
 
@@ -838,9 +838,9 @@ public class GameController {
 
                 case 51:
                 case 57:
-                    for(int i = 0; i < Game.actors.length; i++) {
-                        if (Game.actors[i].kind == MenuKeys.KEY_ALT) {
-                            Game.menu.listed = true;
+                    for(int i = 0; i < Game.bubbles.length; i++) {
+                        if (Game.bubbles[i].kind == MenuKeys.KEY_ALT) {
+                            Game.menu.detonate = true;
                         }
                     }
 

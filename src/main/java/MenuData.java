@@ -8,7 +8,7 @@ public class MenuData
     public boolean pressed;
     public int     remoteBubbles;
     public int     darts;
-    public boolean listed;
+    public boolean detonate;
     public boolean keyZeroPressed;
     public int     score;
     public int     bestScore;
@@ -44,7 +44,7 @@ public class MenuData
         current = 0;
         shown = -1;
         pressed = false;
-        listed = false;
+        detonate = false;
         keyZeroPressed = false;
     }
 
@@ -65,16 +65,16 @@ public class MenuData
         int col = Game.player.getX() / Level.tileWidth;
         int row = Game.player.getY() / Level.tileHeight;
         int ticking = 0;
-        for (int i = 0; i < Game.actors.length; i++) if (Game.actors[i].kind == MenuKeys.KEY_FIRE) ticking++;
+        for (int i = 0; i < Game.bubbles.length; i++) if (Game.bubbles[i].kind == MenuKeys.KEY_FIRE) ticking++;
         if (!Game.board.isFree(col, row) || (kind == MenuKeys.KEY_FIRE && ticking >= host.controller.bubbleLimit)) return;
-        for (int i = 0; i < Game.actors.length; i++)
+        for (int i = 0; i < Game.bubbles.length; i++)
         {
-            if (Game.actors[i].kind == 0)
+            if (Game.bubbles[i].kind == 0)
             {
-                Game.actors[i].kind = kind;
-                Game.actors[i].col = col;
-                Game.actors[i].row = row;
-                Game.actors[i].timer = 30;
+                Game.bubbles[i].kind = kind;
+                Game.bubbles[i].col = col;
+                Game.bubbles[i].row = row;
+                Game.bubbles[i].timer = 30;
                 Game.board.occupy(col, row, col, row);
                 if (kind == MenuKeys.KEY_ALT) remoteBubbles--;
                 return;
@@ -101,12 +101,12 @@ public class MenuData
 
     private void play()
     {
-        for (int i = 0; i < Game.actors.length; i++)
+        for (int i = 0; i < Game.bubbles.length; i++)
         {
-            if ((Game.actors[i].kind == MenuKeys.KEY_FIRE && --Game.actors[i].timer == 0) || (listed && Game.actors[i].kind == MenuKeys.KEY_ALT)) burst(Game.actors[i]);
+            if ((Game.bubbles[i].kind == MenuKeys.KEY_FIRE && --Game.bubbles[i].timer == 0) || (detonate && Game.bubbles[i].kind == MenuKeys.KEY_ALT)) burst(Game.bubbles[i]);
         }
-        if (listed && Game.mode == 3 && current == 16) open(17);
-        listed = false;
+        if (detonate && Game.mode == 3 && current == 16) open(17);
+        detonate = false;
         if (state == 2)
         {
             ticks++;

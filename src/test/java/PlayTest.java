@@ -17,7 +17,7 @@ public class PlayTest extends Emulator
     private static int bubbles(int kind)
     {
         int n = 0;
-        for (int i = 0; i < Game.actors.length; i++) if (Game.actors[i].kind == kind) n++;
+        for (int i = 0; i < Game.bubbles.length; i++) if (Game.bubbles[i].kind == kind) n++;
         return n;
     }
 
@@ -194,7 +194,7 @@ public class PlayTest extends Emulator
         play(0, 1);
         int darts = Game.menu.darts;
         press(-5);
-        until(() -> Game.actors[0].timer == 1);
+        until(() -> Game.bubbles[0].timer == 1);
         hold(-4);
         tick(1);
         assertEquals(2, Game.menu.state);

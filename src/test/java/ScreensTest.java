@@ -189,11 +189,11 @@ public class ScreensTest extends Emulator
         hold(-4);
         assertTrue(game.consumed);
         press(-5);
-        assertEquals(0, Game.actors[0].kind);
+        assertEquals(0, Game.bubbles[0].kind);
         release(-4);
         assertFalse(game.consumed);
         assertFalse(Game.menu.pressed);
         press(-5);
-        assertEquals(MenuKeys.KEY_FIRE, Game.actors[0].kind);
+        assertEquals(MenuKeys.KEY_FIRE, Game.bubbles[0].kind);
     }
 }

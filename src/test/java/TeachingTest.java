@@ -86,7 +86,7 @@ public class TeachingTest extends Emulator
         assertEquals(15, Game.menu.current);
         assertEquals(14, Game.menu.state);
         assertEquals(x, Game.player.getX());
-        assertEquals(0, Game.actors[0].kind);
+        assertEquals(0, Game.bubbles[0].kind);
         closePanel();
         hold(-4);
         tick(200);
@@ -95,7 +95,7 @@ public class TeachingTest extends Emulator
         assertEquals(x, Game.player.getX());
         press(49);
         assertEquals(16, Game.menu.current);
-        assertEquals(MenuKeys.KEY_ALT, Game.actors[0].kind);
+        assertEquals(MenuKeys.KEY_ALT, Game.bubbles[0].kind);
         tick(1);
         closePanel();
         tick(200);
